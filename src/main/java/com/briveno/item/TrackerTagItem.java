@@ -29,7 +29,7 @@ public class TrackerTagItem extends Item {
         target.entityTags().removeIf(tag -> tag.startsWith("entitytracker:uuid:"));
         
         target.addTag("entitytracker:tagged");
-        target.addTag("entitytracker:uuid:" + sessionUuid.toString());
+        target.addTag("entitytracker:uuid:" + sessionUuid);
         
         if (target instanceof Mob mob) {
             mob.setPersistenceRequired();
